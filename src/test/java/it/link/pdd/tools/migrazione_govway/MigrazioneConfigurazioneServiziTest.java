@@ -84,4 +84,40 @@ class MigrazioneConfigurazioneServiziTest {
 		assertEquals(List.of("0"), righe("SELECT count(*) FROM porte_delegate"));
 	}
 
+	private static final String CORRELAZIONI = "SELECT p.nome_porta, c.nome_elemento, c.mode_correlazione, c.pattern, c.identificazione_fallita FROM %s_correlazione_risposta c JOIN %s p ON p.id=c.id_porta ORDER BY 1, 2";
+
+	private void verificaCorrelazioni() throws Exception {
+		assertEquals(List.of("PA_Anagrafe|esito|urlBased|.*esito=([^&]*)|null", "PA_Anagrafe|idRisposta|contentBased|//risposta/id|blocca"),
+				righe(String.format(CORRELAZIONI, "pa", "porte_applicative")));
+		assertEquals(List.of("PD_Anagrafe|pratica|inputBased|null|accetta"), righe(String.format(CORRELAZIONI, "pd", "porte_delegate")));
+	}
+
+	@Test
+	void migraUnaSorgente21() throws Exception {
+		crea("/sql/sorgente.sql");
+		new MigrazioneConfigurazioneServizi("test_2_1.properties", "test_db_in.properties", "test_db_out.properties").migra();
+		verificaDestinazione();
+		verificaCorrelazioni();
+	}
+
+	@Test
+	void migraUnaSorgente21InModalitaDatasource() throws Exception {
+		crea("/sql/sorgente.sql");
+		new MigrazioneConfigurazioneServizi("test_2_1.properties", "test_db_in_ds.properties", "test_db_out_ds.properties").migra();
+		verificaDestinazione();
+		verificaCorrelazioni();
+	}
+
+	@Test
+	void tipoDiPortaDiDominioSconosciuto() throws Exception {
+		crea("/sql/sorgente.sql");
+		try(java.sql.Statement stm = this.in.createStatement()) {
+			stm.execute("UPDATE pdd SET tipo = 'sconosciuto' WHERE nome = 'PdDComune'");
+		}
+		MigrazioneConfigurazioneServizi migrazione = new MigrazioneConfigurazioneServizi("test_2_1.properties", "test_db_in.properties", "test_db_out.properties");
+		Exception e = assertThrows(IllegalArgumentException.class, () -> migrazione.migra());
+		assertEquals("Tipo di porta di dominio [sconosciuto] non gestito", e.getMessage());
+		assertEquals(List.of("0"), righe("SELECT count(*) FROM pdd"));
+	}
+
 }

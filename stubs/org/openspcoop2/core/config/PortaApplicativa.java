@@ -1,0 +1,86 @@
+// Stand-in for the 2.1 source's library (org.openspcoop2.core), class config.PortaApplicativa:
+// only the members that the tool calls.
+package org.openspcoop2.core.config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Porta applicativa 2.1.
+ */
+public class PortaApplicativa {
+
+	private Long id;
+	private String nome;
+	private String tipoSoggettoProprietario;
+	private String nomeSoggettoProprietario;
+	private String tipoServizio;
+	private String nomeServizio;
+	private String azione;
+	private List<String> serviziApplicativi = new ArrayList<>();
+
+	public Long getId() {
+		return this.id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getNome() {
+		return this.nome;
+	}
+
+	public void setNome(String nome) {
+		this.nome = nome;
+	}
+
+	public String getTipoSoggettoProprietario() {
+		return this.tipoSoggettoProprietario;
+	}
+
+	public void setTipoSoggettoProprietario(String tipoSoggettoProprietario) {
+		this.tipoSoggettoProprietario = tipoSoggettoProprietario;
+	}
+
+	public String getNomeSoggettoProprietario() {
+		return this.nomeSoggettoProprietario;
+	}
+
+	public void setNomeSoggettoProprietario(String nomeSoggettoProprietario) {
+		this.nomeSoggettoProprietario = nomeSoggettoProprietario;
+	}
+
+	public String getTipoServizio() {
+		return this.tipoServizio;
+	}
+
+	public void setTipoServizio(String tipoServizio) {
+		this.tipoServizio = tipoServizio;
+	}
+
+	public String getNomeServizio() {
+		return this.nomeServizio;
+	}
+
+	public void setNomeServizio(String nomeServizio) {
+		this.nomeServizio = nomeServizio;
+	}
+
+	public String getAzione() {
+		return this.azione;
+	}
+
+	public void setAzione(String azione) {
+		this.azione = azione;
+	}
+
+	public List<String> getServiziApplicativi() {
+		return this.serviziApplicativi;
+	}
+
+	public void setServiziApplicativi(List<String> serviziApplicativi) {
+		this.serviziApplicativi = serviziApplicativi;
+	}
+
+}

@@ -1,0 +1,11 @@
+// Stand-in for the 2.1 source's library (org.openspcoop2.core), class config.driver.FiltroRicercaPorteDelegate:
+// only the members that the tool calls.
+package org.openspcoop2.core.config.driver;
+
+/**
+ * Filtro di ricerca delle porte delegate 2.1 (nessun criterio: tutti).
+ */
+public class FiltroRicercaPorteDelegate {
+
+
+}
