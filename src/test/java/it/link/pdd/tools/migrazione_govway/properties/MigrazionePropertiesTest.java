@@ -19,7 +19,7 @@ class MigrazionePropertiesTest {
 		MigrazioneProperties p = MigrazioneProperties.getInstance();
 		assertEquals("it.link.pdd.tools.migrazione_govway.v1_4.reader.ConfigurazioneServiziReader", p.getConfigurazioneServiziReaderClass());
 		assertEquals(MigrazioneProperties.TIPO_MIGRAZIONE_SERVIZI.SPC, p.getTipoMigrazioneServizi());
-		assertEquals(0, p.getIdSoggettiDefault().length);
+		assertEquals("Esterno", p.getIdSoggettiDefault()[0].getNome());
 	}
 
 	@Test

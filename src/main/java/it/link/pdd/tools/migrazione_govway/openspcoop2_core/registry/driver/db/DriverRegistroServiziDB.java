@@ -235,9 +235,9 @@ public class DriverRegistroServiziDB implements IDriverRegistroServiziCRUD {
 	 */
 	private int scritturaAccordo(Connection con, AccordoServizioParteComune accordo, IDAccordo idAccordo) throws Exception {
 		ISQLQueryObject sqlQueryObject = SQLObjectFactory.createSQLQueryObject(this.tipoDB);
-		String idCooperazione = accordo.getServizioComposto()!=null ? sqlIdAccordo("accordi_cooperazione") : "?";
+		String idCooperazione = accordo.getServizioComposto()!=null ? sqlIdAccordo("accordi_cooperazione") : "NULL";
 		Object[] valori = concat(new Object[] { accordo.getNome(), accordo.getVersione(), accordo.getSoggettoReferente().getTipo(), accordo.getSoggettoReferente().getNome() },
-				accordo.getServizioComposto()!=null ? valori(accordo.getServizioComposto()) : new Object[] { null });
+				accordo.getServizioComposto()!=null ? valori(accordo.getServizioComposto()) : new Object[0]);
 		if(idAccordo==null) {
 			sqlQueryObject.addInsertTable("accordi");
 			sqlQueryObject.addInsertField("nome", "?");
