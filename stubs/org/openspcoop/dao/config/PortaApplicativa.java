@@ -62,8 +62,4 @@ public class PortaApplicativa {
 		return this.serviziApplicativi;
 	}
 
-	public void setServiziApplicativi(List<String> serviziApplicativi) {
-		this.serviziApplicativi = serviziApplicativi;
-	}
-
 }

@@ -63,8 +63,4 @@ public class AccordoServizio {
 		return this.azioni;
 	}
 
-	public void setAzioni(List<String> azioni) {
-		this.azioni = azioni;
-	}
-
 }

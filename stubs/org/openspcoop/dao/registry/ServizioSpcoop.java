@@ -71,8 +71,4 @@ public class ServizioSpcoop {
 		return this.fruitori;
 	}
 
-	public void setFruitori(List<Long> fruitori) {
-		this.fruitori = fruitori;
-	}
-
 }

@@ -7,21 +7,12 @@ package org.openspcoop.dao.registry;
  */
 public class SoggettoSpcoop {
 
-	private Long id;
 	private String tipo;
 	private String nome;
 	private String identificativoPorta;
 	private String server;
 	private String tipoConnettore;
 	private String urlConnettore;
-
-	public Long getId() {
-		return this.id;
-	}
-
-	public void setId(Long id) {
-		this.id = id;
-	}
 
 	public String getTipo() {
 		return this.tipo;

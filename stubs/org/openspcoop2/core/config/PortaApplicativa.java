@@ -79,8 +79,4 @@ public class PortaApplicativa {
 		return this.serviziApplicativi;
 	}
 
-	public void setServiziApplicativi(List<String> serviziApplicativi) {
-		this.serviziApplicativi = serviziApplicativi;
-	}
-
 }

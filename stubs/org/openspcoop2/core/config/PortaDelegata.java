@@ -124,8 +124,4 @@ public class PortaDelegata {
 		return this.serviziApplicativi;
 	}
 
-	public void setServiziApplicativi(List<String> serviziApplicativi) {
-		this.serviziApplicativi = serviziApplicativi;
-	}
-
 }

@@ -81,8 +81,4 @@ public class AccordoServizioParteSpecifica {
 		return this.fruitori;
 	}
 
-	public void setFruitori(List<Long> fruitori) {
-		this.fruitori = fruitori;
-	}
-
 }

@@ -122,7 +122,6 @@ public class DriverRegistroServiziDB implements IDriverRegistroServiziGet {
 
 	private static SoggettoSpcoop soggetto(Map<String,Object> riga) {
 		SoggettoSpcoop soggetto = new SoggettoSpcoop();
-		soggetto.setId(((Number) riga.get("id")).longValue());
 		soggetto.setTipo((String) riga.get("tipo_soggetto"));
 		soggetto.setNome((String) riga.get("nome_soggetto"));
 		soggetto.setIdentificativoPorta((String) riga.get("identificativo_porta"));

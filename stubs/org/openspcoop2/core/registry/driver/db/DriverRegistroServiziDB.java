@@ -125,7 +125,6 @@ public class DriverRegistroServiziDB implements IDriverRegistroServiziGet {
 	private Soggetto soggetto(String condizione, Object ... params) throws DriverRegistroServiziNotFound, SQLException {
 		Map<String,Object> riga = select(true, "SELECT * FROM soggetti WHERE "+condizione, params).get(0);
 		Soggetto soggetto = new Soggetto();
-		soggetto.setId(((Number) riga.get("id")).longValue());
 		soggetto.setTipo((String) riga.get("tipo_soggetto"));
 		soggetto.setNome((String) riga.get("nome_soggetto"));
 		soggetto.setIdentificativoPorta((String) riga.get("identificativo_porta"));

@@ -10,8 +10,4 @@ public class Api {
 		return referente;
 	}
 
-	public void setReferente(String referente) {
-		this.referente = referente;
-	}
-
 }

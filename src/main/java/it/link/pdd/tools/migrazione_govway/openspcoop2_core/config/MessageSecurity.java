@@ -13,16 +13,8 @@ public class MessageSecurity {
 		return requestFlow;
 	}
 
-	public void setRequestFlow(MessageSecurityFlow requestFlow) {
-		this.requestFlow = requestFlow;
-	}
-
 	public MessageSecurityFlow getResponseFlow() {
 		return responseFlow;
-	}
-
-	public void setResponseFlow(MessageSecurityFlow responseFlow) {
-		this.responseFlow = responseFlow;
 	}
 
 }

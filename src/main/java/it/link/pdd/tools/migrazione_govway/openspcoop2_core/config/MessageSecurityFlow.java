@@ -10,10 +10,6 @@ public class MessageSecurityFlow {
 
 	private List<Property> parameterList = new ArrayList<>();
 
-	public List<Property> getParameterList() {
-		return parameterList;
-	}
-
 	public int sizeParameterList() {
 		return this.parameterList.size();
 	}

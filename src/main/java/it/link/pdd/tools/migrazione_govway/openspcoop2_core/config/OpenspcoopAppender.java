@@ -10,14 +10,6 @@ public class OpenspcoopAppender {
 
 	private List<Property> propertyList = new ArrayList<>();
 
-	public List<Property> getPropertyList() {
-		return this.propertyList;
-	}
-
-	public void setPropertyList(List<Property> propertyList) {
-		this.propertyList = propertyList;
-	}
-
 	public void addProperty(Property property) {
 		this.propertyList.add(property);
 	}

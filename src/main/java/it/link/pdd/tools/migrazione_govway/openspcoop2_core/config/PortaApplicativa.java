@@ -80,10 +80,6 @@ public class PortaApplicativa {
 		return this.serviziApplicativi;
 	}
 
-	public void setServiziApplicativi(List<String> serviziApplicativi) {
-		this.serviziApplicativi = serviziApplicativi;
-	}
-
 	public String getOldNomeForUpdate() {
 		return this.oldNomeForUpdate;
 	}

@@ -125,10 +125,6 @@ public class PortaDelegata {
 		return this.serviziApplicativi;
 	}
 
-	public void setServiziApplicativi(List<String> serviziApplicativi) {
-		this.serviziApplicativi = serviziApplicativi;
-	}
-
 	public String getOldNomeForUpdate() {
 		return this.oldNomeForUpdate;
 	}

@@ -8,16 +8,8 @@ public class Property {
 	private String nome;
 	private String valore;
 
-	public String getNome() {
-		return this.nome;
-	}
-
 	public void setNome(String nome) {
 		this.nome = nome;
-	}
-
-	public String getValore() {
-		return this.valore;
 	}
 
 	public void setValore(String valore) {

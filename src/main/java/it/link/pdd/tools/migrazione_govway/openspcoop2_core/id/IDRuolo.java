@@ -11,10 +11,6 @@ public class IDRuolo {
 		return this.nome;
 	}
 
-	public void setNome(String nome) {
-		this.nome = nome;
-	}
-
 	public IDRuolo(String nome) {
 		this.nome = nome;
 	}

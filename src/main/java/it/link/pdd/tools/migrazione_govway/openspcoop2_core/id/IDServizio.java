@@ -13,24 +13,12 @@ public class IDServizio {
 		return this.soggettoErogatore;
 	}
 
-	public void setSoggettoErogatore(IDSoggetto soggettoErogatore) {
-		this.soggettoErogatore = soggettoErogatore;
-	}
-
 	public String getTipo() {
 		return this.tipo;
 	}
 
-	public void setTipo(String tipo) {
-		this.tipo = tipo;
-	}
-
 	public String getNome() {
 		return this.nome;
-	}
-
-	public void setNome(String nome) {
-		this.nome = nome;
 	}
 
 	public IDServizio(String tipoSoggettoErogatore, String nomeSoggettoErogatore, String tipo, String nome) {

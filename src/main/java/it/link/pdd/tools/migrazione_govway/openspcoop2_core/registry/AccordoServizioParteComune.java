@@ -55,10 +55,6 @@ public class AccordoServizioParteComune {
 		return this.azioni;
 	}
 
-	public void setAzioni(List<String> azioni) {
-		this.azioni = azioni;
-	}
-
 	public IDAccordoCooperazione getServizioComposto() {
 		return this.servizioComposto;
 	}

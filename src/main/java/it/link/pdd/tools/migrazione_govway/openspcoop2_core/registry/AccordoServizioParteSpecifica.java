@@ -22,24 +22,12 @@ public class AccordoServizioParteSpecifica {
 		return this.nome;
 	}
 
-	public void setNome(String nome) {
-		this.nome = nome;
-	}
-
 	public String getVersione() {
 		return this.versione;
 	}
 
-	public void setVersione(String versione) {
-		this.versione = versione;
-	}
-
 	public Servizio getServizio() {
 		return this.servizio;
-	}
-
-	public void setServizio(Servizio servizio) {
-		this.servizio = servizio;
 	}
 
 	public Long getIdAccordo() {
@@ -70,20 +58,8 @@ public class AccordoServizioParteSpecifica {
 		return this.fruitori;
 	}
 
-	public void setFruitori(List<Long> fruitori) {
-		this.fruitori = fruitori;
-	}
-
-	public String getOldNomeAccordoForUpdate() {
-		return this.oldNomeAccordoForUpdate;
-	}
-
 	public void setOldNomeAccordoForUpdate(String oldNomeAccordoForUpdate) {
 		this.oldNomeAccordoForUpdate = oldNomeAccordoForUpdate;
-	}
-
-	public String getOldVersioneAccordoForUpdate() {
-		return this.oldVersioneAccordoForUpdate;
 	}
 
 	public void setOldVersioneAccordoForUpdate(String oldVersioneAccordoForUpdate) {

@@ -15,16 +15,8 @@ public class ConfigurazionePdD {
 	private Loader loader;
 	private Logger log;
 
-	public long getAttesaAttivaJDBC() {
-		return attesaAttivaJDBC;
-	}
-
 	public void setAttesaAttivaJDBC(long attesaAttivaJDBC) {
 		this.attesaAttivaJDBC = attesaAttivaJDBC;
-	}
-
-	public int getCheckIntervalJDBC() {
-		return checkIntervalJDBC;
 	}
 
 	public void setCheckIntervalJDBC(int checkIntervalJDBC) {
@@ -37,10 +29,6 @@ public class ConfigurazionePdD {
 
 	public void setLoader(Loader loader) {
 		this.loader = loader;
-	}
-
-	public Logger getLog() {
-		return log;
 	}
 
 	public void setLog(Logger log) {
