@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import it.link.pdd.tools.migrazione_govway.utils.LoggerWrapperFactory;
 import it.link.pdd.tools.migrazione_govway.wrapper.IdSoggettoWrapper;
 
 import java.util.Arrays;
@@ -44,6 +45,12 @@ class MigrazionePropertiesTest {
 	void tipoMigrazioneSconosciuto() {
 		Exception e = assertThrows(Exception.class, () -> MigrazioneProperties.init("test_tipo_errato.properties"));
 		assertTrue(e.getMessage().startsWith("Parametro [tipoMigrazioneServizi] trovato nel file [test_tipo_errato.properties] non valido"));
+	}
+
+	@Test
+	void chiaveObbligatoriaMancanteNelleImpostazioniDelDatabase() {
+		Exception e = assertThrows(Exception.class, () -> new DatabaseProperties("test_db_senza_url.properties", LoggerWrapperFactory.getLogger("migrazione")));
+		assertEquals("Parametro [connection.url] non trovato nel file [test_db_senza_url.properties]", e.getMessage());
 	}
 
 }

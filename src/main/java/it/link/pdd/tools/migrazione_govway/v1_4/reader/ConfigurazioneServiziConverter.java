@@ -17,6 +17,7 @@ import it.link.pdd.tools.migrazione_govway.wrapper.PortaApplicativaV2Wrapper;
 import it.link.pdd.tools.migrazione_govway.wrapper.PortaDelegataV2Wrapper;
 import it.link.pdd.tools.migrazione_govway.wrapper.PortaDominioV2Wrapper;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +41,10 @@ public class ConfigurazioneServiziConverter {
 
 	public ConfigurazioneServiziConverter(DatabaseProperties initIn, DatabaseProperties initOut) throws Exception {
 		this.idConverter = new IdConverter(initIn, initOut);
+	}
+
+	public void closeConnection() throws SQLException {
+		this.idConverter.closeConnection();
 	}
 
 	private static it.link.pdd.tools.migrazione_govway.openspcoop2_core.id.IDSoggetto toIdSoggettoV2(IDSoggetto id) {

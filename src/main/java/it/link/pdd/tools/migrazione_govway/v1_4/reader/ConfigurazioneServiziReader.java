@@ -65,6 +65,7 @@ public class ConfigurazioneServiziReader implements IConfigurazioneServiziReader
     public void closeConnection() throws SQLException {
         if (!dsMode)
             connection.close();
+        converter.closeConnection();
     }
 
     public ConfigurazioneServiziReader(DatabaseProperties initIn, DatabaseProperties initOut, Logger log)

@@ -14,6 +14,7 @@ import it.link.pdd.tools.migrazione_govway.v2_1.wrapper.PortaApplicativaV2Wrappe
 import it.link.pdd.tools.migrazione_govway.v2_1.wrapper.PortaDelegataV2Wrapper;
 import it.link.pdd.tools.migrazione_govway.v2_1.wrapper.PortaDominioV2Wrapper;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +35,10 @@ public class ConfigurazioneServiziConverter {
 
 	public ConfigurazioneServiziConverter(DatabaseProperties initIn, DatabaseProperties initOut) throws Exception {
 		this.idConverter = new IdConverter(initIn, initOut);
+	}
+
+	public void closeConnection() throws SQLException {
+		this.idConverter.closeConnection();
 	}
 
 	private static it.link.pdd.tools.migrazione_govway.openspcoop2_core.id.IDSoggetto toIdSoggettoV2(IDSoggetto id) {

@@ -61,11 +61,12 @@ public class ConfigurazioneServiziReader implements IConfigurazioneServiziReader
 	/**
 	 * In datasource mode no connection was opened here, so there is nothing to close; otherwise
 	 * the single JDBC connection shared by all three drivers is closed, after which no find method
-	 * can be used.
+	 * can be used. The converter then closes the connections of its id converter.
 	 */
 	public void closeConnection() throws SQLException{
 		if(!this.dsMode)
 			this.connection.close();
+		this.converter.closeConnection();
 	}
 	
 	/**
