@@ -6,6 +6,4 @@ package org.openspcoop2.core.id;
  * Identificativo di un accordo di cooperazione 2.1.
  */
 public class IDAccordoCooperazione extends IDAccordo {
-
-
 }

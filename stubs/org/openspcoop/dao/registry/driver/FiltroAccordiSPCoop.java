@@ -6,6 +6,4 @@ package org.openspcoop.dao.registry.driver;
  * Filtro di ricerca degli accordi 1.4 (nessun criterio: tutti).
  */
 public class FiltroAccordiSPCoop {
-
-
 }

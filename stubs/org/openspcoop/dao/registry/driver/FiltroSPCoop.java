@@ -6,6 +6,4 @@ package org.openspcoop.dao.registry.driver;
  * Filtro di ricerca del registro 1.4 (nessun criterio: tutto).
  */
 public class FiltroSPCoop {
-
-
 }

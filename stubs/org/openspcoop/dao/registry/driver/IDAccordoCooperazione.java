@@ -6,6 +6,4 @@ package org.openspcoop.dao.registry.driver;
  * Identificativo di un accordo di cooperazione 1.4.
  */
 public class IDAccordoCooperazione extends IDAccordo {
-
-
 }

@@ -6,6 +6,4 @@ package org.openspcoop2.core.config.driver;
  * Filtro di ricerca delle porte delegate 2.1 (nessun criterio: tutti).
  */
 public class FiltroRicercaPorteDelegate {
-
-
 }

@@ -6,6 +6,4 @@ package org.openspcoop2.core.config.driver;
  * Filtro di ricerca dei soggetti della configurazione 2.1 (nessun criterio: tutti).
  */
 public class FiltroRicercaSoggetti {
-
-
 }

@@ -6,6 +6,4 @@ package org.openspcoop2.core.registry.driver;
  * Filtro di ricerca del registro 2.1 (nessun criterio: tutto).
  */
 public class FiltroRicerca {
-
-
 }

@@ -6,6 +6,4 @@ package org.openspcoop2.core.registry.driver;
  * Filtro di ricerca degli accordi 2.1 (nessun criterio: tutti).
  */
 public class FiltroRicercaAccordi {
-
-
 }

@@ -18,8 +18,9 @@ import java.util.Map;
 import org.slf4j.Logger;
 
 /**
- * Esecuzione delle istruzioni dei driver del database di destinazione: i valori sono legati come
- * parametri, nell'ordine dato, e ogni istruzione e' scritta nel log in debug.
+ * Esecuzione delle istruzioni SQL dei driver del tool (e delle librerie sostitutive in stubs/, che
+ * leggono le stesse tabelle): i valori sono legati come parametri, nell'ordine dato (un null come
+ * VARCHAR: i valori che possono mancare sono testi), e ogni istruzione e' scritta nel log in debug.
  */
 public class DriverConfigurazioneDB_LIB {
 
