@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import javax.naming.InitialContext;
 import javax.sql.DataSource;
 
 import org.openspcoop.dao.commons.IDSoggetto;
@@ -34,9 +33,7 @@ public class DriverRegistroServiziDB implements IDriverRegistroServiziGet {
 	private Connection connection;
 
 	public DriverRegistroServiziDB(String jndiName, Properties jndiProp, String tipoDatabase) throws Exception {
-		InitialContext ctx = new InitialContext(jndiProp);
-		this.datasource = (DataSource) ctx.lookup(jndiName);
-		ctx.close();
+		this.datasource = DriverConfigurazioneDB_LIB.lookup(jndiName, jndiProp);
 	}
 
 	public DriverRegistroServiziDB(Connection connection, Object log, String tipoDatabase) {

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import javax.naming.InitialContext;
 import javax.sql.DataSource;
 
 import org.openspcoop2.core.config.PortaApplicativa;
@@ -38,9 +37,7 @@ public class DriverConfigurazioneDB implements IDriverConfigurazioneGet {
 	private Connection connection;
 
 	public DriverConfigurazioneDB(String jndiName, Properties jndiProp, String tipoDatabase) throws Exception {
-		InitialContext ctx = new InitialContext(jndiProp);
-		this.datasource = (DataSource) ctx.lookup(jndiName);
-		ctx.close();
+		this.datasource = DriverConfigurazioneDB_LIB.lookup(jndiName, jndiProp);
 	}
 
 	public DriverConfigurazioneDB(Connection connection, String tipoDatabase) {

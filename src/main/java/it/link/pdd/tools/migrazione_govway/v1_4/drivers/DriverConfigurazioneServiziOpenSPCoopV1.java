@@ -58,11 +58,9 @@ public class DriverConfigurazioneServiziOpenSPCoopV1 {
 	 * Le righe della select sulla tabella: i campi dati e le condizioni dati, in AND.
 	 */
 	private List<Map<String,Object>> select(String operazione, String[] tabelle, String[] campi, String ... condizioni) throws DriverConfigurazioneException {
-		Connection con = null;
 		this.log.debug(operazione+"...");
 		try {
 			this.log.debug("operazione atomica = " + this.atomica);
-			con = this.atomica ? this.datasource.getConnection() : this.globalConnection;
 			ISQLQueryObject sqlQueryObject = SQLObjectFactory.createSQLQueryObject(this.tipoDB);
 			for (String tabella : tabelle)
 				sqlQueryObject.addFromTable(tabella);
@@ -71,18 +69,10 @@ public class DriverConfigurazioneServiziOpenSPCoopV1 {
 			for (String condizione : condizioni)
 				sqlQueryObject.addWhereCondition(condizione);
 			sqlQueryObject.setANDLogicOperator(true);
-			return DriverConfigurazioneDB_LIB.select(con, sqlQueryObject.createSQLQuery());
+			return DriverConfigurazioneDB_LIB.esegui(this.atomica ? this.datasource : null, this.globalConnection,
+					con -> DriverConfigurazioneDB_LIB.select(con, sqlQueryObject.createSQLQuery()));
 		} catch (Exception e) {
 			throw new DriverConfigurazioneException(operazione+" error", e);
-		} finally {
-			try {
-				if(this.atomica && con!=null) {
-					this.log.debug("rilascio connessione al db...");
-					con.close();
-				}
-			} catch (Exception e) {
-				// ignore
-			}
 		}
 	}
 

@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import javax.naming.InitialContext;
 import javax.sql.DataSource;
 
 import org.slf4j.Logger;
@@ -40,9 +39,7 @@ public class DriverConfigurazioneDB implements IDriverConfigurazioneCRUD {
 	public DriverConfigurazioneDB(String nomeDataSource, Properties context, String tipoDB) throws DriverConfigurazioneException {
 		this.log = LoggerWrapperFactory.getLogger("DRIVER_DB_CONFIGURAZIONE");
 		try {
-			InitialContext initCtx = new InitialContext(context);
-			this.datasource = (DataSource) initCtx.lookup(nomeDataSource);
-			initCtx.close();
+			this.datasource = DriverConfigurazioneDB_LIB.lookup(nomeDataSource, context);
 		} catch (Exception e) {
 			throw new DriverConfigurazioneException("Impossibile recuperare il datasource ["+nomeDataSource+"]: "+e.getMessage(), e);
 		}
@@ -62,21 +59,10 @@ public class DriverConfigurazioneDB implements IDriverConfigurazioneCRUD {
 
 	private <T> T esegui(String operazione, DriverConfigurazioneDB_LIB.Operazione<T> op) throws DriverConfigurazioneException {
 		this.log.debug(operazione+"...");
-		Connection con = null;
 		try {
-			con = this.atomica ? this.datasource.getConnection() : this.globalConnection;
-			return op.esegui(con);
+			return DriverConfigurazioneDB_LIB.esegui(this.atomica ? this.datasource : null, this.globalConnection, op);
 		} catch (Exception e) {
 			throw new DriverConfigurazioneException(operazione+" error: "+e.getMessage(), e);
-		} finally {
-			try {
-				if(this.atomica && con!=null) {
-					this.log.debug("rilascio connessione al db...");
-					con.close();
-				}
-			} catch (Exception e) {
-				// ignore
-			}
 		}
 	}
 

@@ -14,6 +14,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.sql.DataSource;
 
 import org.slf4j.Logger;
 
@@ -35,6 +40,34 @@ public class DriverConfigurazioneDB_LIB {
 	 */
 	public interface Operazione<T> {
 		T esegui(Connection con) throws Exception;
+	}
+
+	/**
+	 * Il datasource registrato con il nome dato nel contesto JNDI dato.
+	 */
+	public static DataSource lookup(String nomeDataSource, Properties context) throws NamingException {
+		InitialContext initCtx = new InitialContext(context);
+		try {
+			return (DataSource) initCtx.lookup(nomeDataSource);
+		} finally {
+			initCtx.close();
+		}
+	}
+
+	/**
+	 * Esegue l'operazione su una connessione presa dal datasource e poi rilasciata (operazione
+	 * atomica) o, con datasource null, sulla connessione data, che resta aperta.
+	 */
+	public static <T> T esegui(DataSource datasource, Connection globalConnection, Operazione<T> op) throws Exception {
+		Connection con = datasource!=null ? datasource.getConnection() : globalConnection;
+		try {
+			return op.esegui(con);
+		} finally {
+			if(datasource!=null) {
+				log.debug("rilascio connessione al db...");
+				con.close();
+			}
+		}
 	}
 
 	/**
