@@ -40,7 +40,7 @@ public class AbstractMigrazione {
 		} catch(Exception e) {
 			System.err.println("Impossibile leggere i dati dal file 'migrazione_govway.log4j2.properties': " + e.getMessage());
 			 
-			return;
+			throw new Exception("Impossibile leggere i dati dal file 'migrazione_govway.log4j2.properties': " + e.getMessage(), e);
 		} finally {
 			try{
 				if(inPropLog4j!=null)

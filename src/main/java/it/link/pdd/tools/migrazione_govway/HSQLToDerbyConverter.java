@@ -17,7 +17,8 @@ public class HSQLToDerbyConverter {
 		String fileHsqlInput = null;
 		String fileDerbyOutput = null;
 
-		// Exit codes: 1 means too few arguments, 2 means no input given, 3 means no output given.
+		// Exit codes: 1 means too few arguments, 2 means no input given, 3 means no output given,
+		// 4 means the conversion failed.
 		if(args.length<2) {
 			System.err.println("Usage: "+HSQLToDerbyConverter.class.getName()+" fileHsqlInput fileDerbyOutput");
 			System.exit(1);
@@ -46,6 +47,7 @@ public class HSQLToDerbyConverter {
 		} catch (Exception e) {
 			e.printStackTrace(System.err);
 			System.err.println("Errore durante la conversione del file hsql [" +fileHsqlInput + "] nel file derby [" +fileDerbyOutput + "]: " + e.getMessage());
+			System.exit(4);
 		}
 	}
 

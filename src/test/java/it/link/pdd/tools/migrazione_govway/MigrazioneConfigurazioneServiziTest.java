@@ -109,6 +109,16 @@ class MigrazioneConfigurazioneServiziTest {
 	}
 
 	@Test
+	void sorgente21SenzaAccordi() throws Exception {
+		crea();
+		try(java.sql.Statement stm = this.in.createStatement()) {
+			stm.execute("INSERT INTO soggetti(tipo_soggetto, nome_soggetto, identificativo_porta) VALUES ('SPC', 'Ente', 'EnteSPCoopIT')");
+		}
+		new MigrazioneConfigurazioneServizi("test_2_1.properties", "test_db_in.properties", "test_db_out.properties").migra();
+		assertEquals(List.of("EnteSPCoopIT|0"), righe("SELECT identificativo_porta, (SELECT count(*) FROM accordi) FROM soggetti WHERE nome_soggetto = 'Ente'"));
+	}
+
+	@Test
 	void tipoDiPortaDiDominioSconosciuto() throws Exception {
 		crea("/sql/sorgente.sql");
 		try(java.sql.Statement stm = this.in.createStatement()) {

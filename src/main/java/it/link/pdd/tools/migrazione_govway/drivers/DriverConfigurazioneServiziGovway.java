@@ -13,7 +13,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Properties;
 
-import javax.naming.InitialContext;
 import javax.naming.NamingException;
 import javax.sql.DataSource;
 
@@ -109,12 +108,9 @@ public class DriverConfigurazioneServiziGovway {
 			}
 
 			// Inizializzo datasource
-			InitialContext initCtx = new InitialContext(context);
-			this.datasource = (DataSource) initCtx
-					.lookup(nomeDataSource);
-			// The context is closed once the DataSource is obtained; connections are then taken
+			// The context is closed whether or not the lookup succeeds; connections are then taken
 			// from the DataSource on each call.
-			initCtx.close();
+			this.datasource = DriverConfigurazioneDB_LIB.lookup(nomeDataSource, context);
 		}catch (NamingException ne) {
 			this.log.error("Impossibile recuperare il context: "+ne.getMessage());
 			throw new Exception("Impossibile recuperare il context: "+ne.getMessage());

@@ -19,7 +19,6 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
 
-import javax.naming.InitialContext;
 import javax.naming.NamingException;
 import javax.sql.DataSource;
 
@@ -100,10 +99,9 @@ public class DriverConfigurazioneServiziOpenSPCoopV2 {
 				this.log = alog;
 				DriverConfigurazioneDB_LIB.initStaticLogger(this.log);
 			}
-			InitialContext initCtx = new InitialContext(context);
-			this.datasource = (DataSource) initCtx.lookup(nomeDataSource);
-			// Only the naming context is closed. The DataSource stays usable after the lookup.
-			initCtx.close();
+			// The naming context is closed on success and on failure. The DataSource stays usable
+			// after the lookup.
+			this.datasource = DriverConfigurazioneDB_LIB.lookup(nomeDataSource, context);
 		} catch (NamingException ne) {
 			this.log.error("Impossibile recuperare il context: "+ne.getMessage());
 			throw new Exception("Impossibile recuperare il context: "+ne.getMessage());
@@ -256,8 +254,8 @@ public class DriverConfigurazioneServiziOpenSPCoopV2 {
 		
 		long cnt = 0;
 	
-		// The connection is acquired once here and shared by all four count blocks. Only the last
-		// block's finally releases it in atomic mode.
+		// The connection is acquired once here and shared by all four count blocks. In atomic mode
+		// the first three release it when they fail, and the last block's finally in any case.
 		try{
 			this.log.debug("operazione atomica = " + this.atomica);
 			if(this.atomica)
@@ -283,6 +281,8 @@ public class DriverConfigurazioneServiziOpenSPCoopV2 {
 				}
 			}
 		} catch (Exception e) {
+			if(this.atomica)
+				DriverConfigurazioneDB_LIB.chiudi(con);
 			throw new DriverConfigurazioneException("migraSoggettiProxy error",e);
 		} finally {
 			try {
@@ -314,6 +314,8 @@ public class DriverConfigurazioneServiziOpenSPCoopV2 {
 				}
 			}
 		} catch (Exception e) {
+			if(this.atomica)
+				DriverConfigurazioneDB_LIB.chiudi(con);
 			throw new DriverConfigurazioneException("migraSoggettiProxy error",e);
 		} finally {
 			try {
@@ -347,6 +349,8 @@ public class DriverConfigurazioneServiziOpenSPCoopV2 {
 				}
 			}
 		} catch (Exception e) {
+			if(this.atomica)
+				DriverConfigurazioneDB_LIB.chiudi(con);
 			throw new DriverConfigurazioneException("migraSoggettiProxy error",e);
 		} finally {
 			try {
@@ -388,8 +392,8 @@ public class DriverConfigurazioneServiziOpenSPCoopV2 {
 			} catch (Exception e) {
 				// ignore
 			}
-			// The connection is released only here, after the fourth count. An exception in an
-			// earlier block is thrown before this point is reached.
+			// The connection is released here, after the fourth count; an earlier block that fails
+			// releases it before throwing.
 			try {
 				if(this.atomica) {
 					this.log.debug("rilascio connessione al db...");

@@ -41,11 +41,12 @@ public class MigrazioneProperties {
 	}
 	
 	public MigrazioneProperties(String propFile) throws Exception {		
+		Properties props = new Properties();
 		// The leading slash makes the name resolve from the classpath root, not from this class's
 		// package.
-		InputStream is = MigrazioneProperties.class.getResourceAsStream("/"+propFile);
-		Properties props = new Properties();
-		props.load(is);
+		try(InputStream is = MigrazioneProperties.class.getResourceAsStream("/"+propFile)) {
+			props.load(is);
+		}
 		
 		String versione = props.getProperty("migrazione.versioneSorgente");
 		if(versione==null){

@@ -7,6 +7,7 @@ import it.link.pdd.tools.migrazione_govway.openspcoop2_core.config.PortaDelegata
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.config.ServizioApplicativo;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.config.driver.IDriverConfigurazioneCRUD;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.config.driver.db.DriverConfigurazioneDB;
+import it.link.pdd.tools.migrazione_govway.openspcoop2_core.config.driver.db.DriverConfigurazioneDB_LIB;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.id.IDAccordo;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.id.IDAccordoCooperazione;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.id.IDPortaApplicativaByNome;
@@ -81,8 +82,9 @@ public class Openspcoop2ConfigurazioneServiziWriter extends AbstractOpenspcoop2W
 			
 		}catch(Exception e)
 		{
-			// Any setup failure is logged and rethrown with the same message and cause, so the
-			// writer is never left half-built.
+			// Any setup failure closes the connection opened so far, and is logged and rethrown
+			// with the same message and cause, so the writer is never left half-built.
+			DriverConfigurazioneDB_LIB.chiudi(connection);
 			log.error("Impossibile inizializzare il driver del database OpenSPCoop2 di destinazione: "+e.getMessage(),e);
 			throw new Exception("Impossibile inizializzare il driver del database OpenSPCoop2 di destinazione: "+e.getMessage(),e);
 		}

@@ -1,6 +1,7 @@
 package it.link.pdd.tools.migrazione_govway.v1_4.reader;
 
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.config.ServizioApplicativo;
+import it.link.pdd.tools.migrazione_govway.openspcoop2_core.config.driver.db.DriverConfigurazioneDB_LIB;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.registry.AccordoCooperazione;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.registry.AccordoServizioParteComune;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.registry.AccordoServizioParteSpecifica;
@@ -93,6 +94,8 @@ public class ConfigurazioneServiziReader implements IConfigurazioneServiziReader
                 driverAvanzato = new DriverConfigurazioneServiziOpenSPCoopV1(connection, log, initIn.getTipoDatabase());
             }
         } catch (Exception e) {
+            // No reader is returned, so the connections opened so far are closed here.
+            DriverConfigurazioneDB_LIB.chiudi(connection, converter!=null ? converter::closeConnection : null);
             // Every failure, including a missing driver class or a refused connection, is logged
             // and then rethrown with the same message, so the caller still gets the cause.
             log.error("Impossibile inizializzare il driver del database OpenSPCoop1 di partenza: " + e.getMessage(), e);
@@ -327,9 +330,12 @@ public class ConfigurazioneServiziReader implements IConfigurazioneServiziReader
     public List<it.link.pdd.tools.migrazione_govway.openspcoop2_core.id.IDAccordo> findIdAccordiNonComposti() throws Exception {
         List<it.link.pdd.tools.migrazione_govway.openspcoop2_core.id.IDAccordo> lst = new ArrayList<>();
 
-        // Unlike findIdAccordiComposti, this has no not-found catch, so an empty registry raises
-        // an exception instead of returning an empty list.
-        org.openspcoop.dao.registry.driver.IDAccordo[] allId = driverRegistro.getAllIdAccordiServizio(new FiltroAccordiSPCoop());
+        org.openspcoop.dao.registry.driver.IDAccordo[] allId = null;
+        try {
+            allId = driverRegistro.getAllIdAccordiServizio(new FiltroAccordiSPCoop());
+        }catch(DriverRegistroServiziNotFound notFound) {
+            // se fallisce il getAllIdAccordiServizio ritorno una lista vuota
+        }
         if (allId != null)
             for (org.openspcoop.dao.registry.driver.IDAccordo id : allId) {
                 AccordoServizio accordo = driverRegistro.getAccordoServizio(id);

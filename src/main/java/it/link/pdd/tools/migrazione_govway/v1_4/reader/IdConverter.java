@@ -1,5 +1,6 @@
 package it.link.pdd.tools.migrazione_govway.v1_4.reader;
 
+import it.link.pdd.tools.migrazione_govway.openspcoop2_core.config.driver.db.DriverConfigurazioneDB_LIB;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.id.IDAccordo;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.registry.AccordoServizioParteComune;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.registry.Soggetto;
@@ -43,12 +44,14 @@ public class IdConverter {
     private Logger log = LoggerWrapperFactory.getLogger("migrazione");
 
     /**
-     * Only the source connection is closed; connectionOut, opened when the destination is not in
-     * datasource mode, stays open.
+     * Each side is closed only when it opened its own JDBC connection; in datasource mode its
+     * connection field stays null.
      */
     public void closeConnection() throws SQLException {
         if (!dsModeIn)
             connection.close();
+        if (!dsModeOut)
+            connectionOut.close();
     }
 
     public IdConverter(DatabaseProperties initIn, DatabaseProperties initOut) throws Exception{
@@ -98,6 +101,8 @@ public class IdConverter {
                 i++;
             }
         } catch (Exception e) {
+            // No converter is returned, so the connections opened so far are closed here.
+            DriverConfigurazioneDB_LIB.chiudi(connection, connectionOut);
             log.error("Impossibile inizializzare il driver del database OpenSPCoop1 di partenza: " + e.getMessage(), e);
             throw new Exception("Impossibile inizializzare il driver del database OpenSPCoop1 di partenza: " + e.getMessage(), e);
         }
@@ -167,14 +172,8 @@ public class IdConverter {
             soggettoReferente.setNome(accordo.getSoggettoReferente().getNome());
             soggettoReferente.setTipo(accordo.getSoggettoReferente().getTipo());
         } else {
-            // If loading the properties fails, the error is only printed and p stays null, so the
-            // next line throws a NullPointerException.
-            MigrazioneProperties p = null;
-            try {
-                p = MigrazioneProperties.getInstance();
-            } catch(Exception e) {
-                e.printStackTrace(System.err);
-            }
+            // If loading the properties fails, getInstance throws and its cause reaches the caller.
+            MigrazioneProperties p = MigrazioneProperties.getInstance();
             soggettoReferente.setTipo(p.getTipoSoggettoReferenteDefault());
             soggettoReferente.setNome(p.getNomeSoggettoReferenteDefault());
         }

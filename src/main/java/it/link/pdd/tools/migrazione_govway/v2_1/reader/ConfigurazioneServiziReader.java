@@ -1,6 +1,7 @@
 package it.link.pdd.tools.migrazione_govway.v2_1.reader;
 
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.config.ServizioApplicativo;
+import it.link.pdd.tools.migrazione_govway.openspcoop2_core.config.driver.db.DriverConfigurazioneDB_LIB;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.registry.AccordoCooperazione;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.registry.AccordoServizioParteComune;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.registry.AccordoServizioParteSpecifica;
@@ -71,8 +72,8 @@ public class ConfigurazioneServiziReader implements IConfigurazioneServiziReader
 	
 	/**
 	 * Only initIn is used to reach the database; initOut is passed only to the converter. Any
-	 * failure while opening the drivers is logged and rethrown wrapped, so a half-built reader is
-	 * never returned.
+	 * failure while opening the drivers closes the connections opened so far and is logged and
+	 * rethrown wrapped, so a half-built reader is never returned.
 	 */
 	public ConfigurazioneServiziReader(DatabaseProperties initIn, DatabaseProperties initOut, Logger log) throws Exception{
 		try{
@@ -96,6 +97,7 @@ public class ConfigurazioneServiziReader implements IConfigurazioneServiziReader
 
 			}
 		} catch (Exception e){
+			DriverConfigurazioneDB_LIB.chiudi(this.connection, this.converter!=null ? this.converter::closeConnection : null);
 			log.error("Impossibile inizializzare il driver del database OpenSPCoop1 di partenza: " + e.getMessage(), e);
 			throw new Exception("Impossibile inizializzare il driver del database OpenSPCoop1 di partenza: " + e.getMessage(), e);
 		}
@@ -339,9 +341,11 @@ public class ConfigurazioneServiziReader implements IConfigurazioneServiziReader
 	
 	public List<it.link.pdd.tools.migrazione_govway.openspcoop2_core.id.IDAccordo> findIdAccordiNonComposti() throws Exception{
 		List<it.link.pdd.tools.migrazione_govway.openspcoop2_core.id.IDAccordo> lst = new ArrayList<>();
-		// No not-found catch here, unlike findIdAccordiComposti, so an empty registry can raise an
-		// exception instead of giving an empty list.
-		List<IDAccordo> allId = this.driverRegistro.getAllIdAccordiServizioParteComune(new FiltroRicercaAccordi());
+		List<IDAccordo> allId = null;
+		
+		try{
+			allId = this.driverRegistro.getAllIdAccordiServizioParteComune(new FiltroRicercaAccordi());
+		}catch(DriverRegistroServiziNotFound d){}
 		
 		if(allId != null)
 		for(IDAccordo id: allId){

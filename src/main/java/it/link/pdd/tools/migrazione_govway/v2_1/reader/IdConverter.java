@@ -1,5 +1,6 @@
 package it.link.pdd.tools.migrazione_govway.v2_1.reader;
 
+import it.link.pdd.tools.migrazione_govway.openspcoop2_core.config.driver.db.DriverConfigurazioneDB_LIB;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.id.IDAccordo;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.id.IDSoggetto;
 import it.link.pdd.tools.migrazione_govway.openspcoop2_core.registry.AccordoServizioParteComune;
@@ -63,6 +64,8 @@ public class IdConverter{
 				this.driverRegistro = new it.link.pdd.tools.migrazione_govway.openspcoop2_core.registry.driver.db.DriverRegistroServiziDB(connectionOut, log, initOut.getTipoDatabase());
 			}
 		} catch (Exception e){
+			// No converter is returned, so the connections opened so far are closed here.
+			DriverConfigurazioneDB_LIB.chiudi(this.connection, this.connectionOut);
 			log.error("Impossibile inizializzare il driver del database OpenSPCoop1 di partenza: " + e.getMessage(), e);
 			throw new Exception("Impossibile inizializzare il driver del database OpenSPCoop1 di partenza: " + e.getMessage(), e);
 		}
@@ -100,12 +103,9 @@ public class IdConverter{
 			soggettoReferente.setNome(accordo.getSoggettoReferente().getNome());
 			soggettoReferente.setTipo(accordo.getSoggettoReferente().getTipo());
 		}else{
-			// If MigrazioneProperties cannot be loaded, the error is printed and p stays null, so
-			// the following line throws NullPointerException.
-			MigrazioneProperties p = null;
-			try{
-				p = MigrazioneProperties.getInstance();
-			}catch(Exception e){e.printStackTrace(System.err);}
+			// If MigrazioneProperties cannot be loaded, getInstance throws and its cause reaches
+			// the caller.
+			MigrazioneProperties p = MigrazioneProperties.getInstance();
 			
 			soggettoReferente.setTipo(p.getTipoSoggettoReferenteDefault());
 			soggettoReferente.setNome(p.getNomeSoggettoReferenteDefault());

@@ -11,7 +11,6 @@ import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.naming.InitialContext;
 import javax.naming.NamingException;
 import javax.sql.DataSource;
 
@@ -107,10 +106,9 @@ public class DriverAvanzatoGovway {
             /*
              * ********** Ricavo la dataSource *********
              */
-            InitialContext ctx = new InitialContext(context);
-            this.datasource = (DataSource) ctx.lookup(nomeDataSource);
-            // Closing the context does not affect the DataSource already obtained.
-            ctx.close();
+            // The context is closed whether or not the lookup succeeds; closing it does not affect
+            // the DataSource already obtained.
+            this.datasource = DriverConfigurazioneDB_LIB.lookup(nomeDataSource, context);
 
         } catch (NamingException ne) {
             this.log.error("Impossibile recuperare il context: " + ne.getMessage());

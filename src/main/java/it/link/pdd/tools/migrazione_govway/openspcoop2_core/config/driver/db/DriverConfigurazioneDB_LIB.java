@@ -71,6 +71,21 @@ public class DriverConfigurazioneDB_LIB {
 	}
 
 	/**
+	 * Chiude le risorse date, saltando quelle null (non aperte) e ignorando gli errori di chiusura,
+	 * perche' resti la causa del fallimento per cui si chiudono.
+	 */
+	public static void chiudi(AutoCloseable ... risorse) {
+		for (AutoCloseable risorsa : risorse) {
+			try {
+				if(risorsa!=null)
+					risorsa.close();
+			} catch (Exception e) {
+				// ignore
+			}
+		}
+	}
+
+	/**
 	 * Le righe della select, ciascuna come mappa dal nome di colonna (minuscolo) al valore.
 	 */
 	public static List<Map<String,Object>> select(Connection con, String sql, Object ... params) throws SQLException {
