@@ -787,9 +787,9 @@ public class DriverConfigurazioneServiziOpenSPCoopV2 {
 			
 			sqlQueryObject.setANDLogicOperator(true);
 			
-			String sqlInsert = sqlQueryObject.createSQLQuery();
-			this.log.debug("eseguo query : "+sqlInsert);
-			stm = con.prepareStatement(sqlInsert);
+			String sqlQuery = sqlQueryObject.createSQLQuery();
+			this.log.debug("eseguo query : "+sqlQuery);
+			stm = con.prepareStatement(sqlQuery);
 			// index advances only for fields that added a "?" condition, keeping the binding in
 			// step with the WHERE clause. Example: nome_elemento null and mode non-null gives
 			// id_porta at 1 and mode at 2.
@@ -912,10 +912,10 @@ public class DriverConfigurazioneServiziOpenSPCoopV2 {
 			sqlQueryObject.addWhereCondition("connettori_properties.nome_connettore = ?");
 			sqlQueryObject.setANDLogicOperator(true);
 
-			String sqlInsert = sqlQueryObject.createSQLUpdate();
+			String sqlUpdate = sqlQueryObject.createSQLUpdate();
 
-			this.log.debug("eseguo update : "+sqlInsert);
-			stm = con.prepareStatement(sqlInsert);
+			this.log.debug("eseguo update : "+sqlUpdate);
+			stm = con.prepareStatement(sqlUpdate);
 			stm.setString(1, nomeConnettore);
 			stm.setString(2, path);
 			stm.setString(3, id);
@@ -963,10 +963,10 @@ public class DriverConfigurazioneServiziOpenSPCoopV2 {
 			sqlQueryObject.addWhereCondition("connettori_properties.nome_connettore = ?");
 			sqlQueryObject.setANDLogicOperator(true);
 			
-			String sqlInsert = sqlQueryObject.createSQLQuery();
+			String sqlQuery = sqlQueryObject.createSQLQuery();
 
-			this.log.debug("eseguo query : "+sqlInsert);
-			stm = con.prepareStatement(sqlInsert);
+			this.log.debug("eseguo query : "+sqlQuery);
+			stm = con.prepareStatement(sqlQuery);
 			stm.setString(1, id);
 			rs = stm.executeQuery();
 			return rs.next();

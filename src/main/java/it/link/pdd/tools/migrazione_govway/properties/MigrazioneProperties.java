@@ -150,8 +150,8 @@ public class MigrazioneProperties {
 			String[] split = key.split("\\.");
 			String soggetto = split[0];
 			if(!idSoggettiMap.containsKey(soggetto)){
-				PropertiesReader idSoggettiReader2 = new PropertiesReader(idSoggettiProps, false);
-				Properties soggettoProperties = idSoggettiReader2.readProperties(soggetto+".");
+				PropertiesReader soggettoReader = new PropertiesReader(idSoggettiProps, false);
+				Properties soggettoProperties = soggettoReader.readProperties(soggetto+".");
 				idSoggettiMap.put(soggetto, this.getIdSoggetto(soggettoProperties,soggetto));
 			}
 		}

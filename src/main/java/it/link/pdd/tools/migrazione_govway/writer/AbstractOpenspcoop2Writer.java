@@ -95,10 +95,10 @@ public class AbstractOpenspcoop2Writer {
             appenderProperties.addProperty(addUsePdDConnection);
         }
         if (debug) {
-            Property addUsePdDConnection = new Property();
-            addUsePdDConnection.setNome("debug");
-            addUsePdDConnection.setValore("true");
-            appenderProperties.addProperty(addUsePdDConnection);
+            Property debugProperty = new Property();
+            debugProperty.setNome("debug");
+            debugProperty.setValore("true");
+            appenderProperties.addProperty(debugProperty);
         }
         return appenderProperties;
     }

@@ -90,10 +90,10 @@ public class IdConverter {
 
             // The configured default soggetti are copied into OpenSPCoop1 ids so they can be
             // searched with the same comparisons as the cached ones.
-            IdSoggettoWrapper[] idSoggettiDefault2 = MigrazioneProperties.getInstance().getIdSoggettiDefault();
-            this.idSoggettiDefault = new IDSoggetto[idSoggettiDefault2.length];
+            IdSoggettoWrapper[] idSoggettiDefaultImpostati = MigrazioneProperties.getInstance().getIdSoggettiDefault();
+            this.idSoggettiDefault = new IDSoggetto[idSoggettiDefaultImpostati.length];
             int i = 0;
-            for(IdSoggettoWrapper idSoggetto : idSoggettiDefault2) {
+            for(IdSoggettoWrapper idSoggetto : idSoggettiDefaultImpostati) {
                 idSoggettiDefault[i] = new IDSoggetto();
                 idSoggettiDefault[i].setCodicePorta(idSoggetto.getCodicePorta());
                 idSoggettiDefault[i].setNome(idSoggetto.getNome());
