@@ -53,21 +53,18 @@ public class OpenSPCoop2IdConverter {
 	}
 	
 	public IDAccordo convertToId(AccordoServizioParteComune obj) throws DriverRegistroServiziException {
-		IDAccordo id = IDAccordoFactory.getInstance().getIDAccordoFromAccordo(obj);
-		return id;
+		return IDAccordoFactory.getInstance().getIDAccordoFromAccordo(obj);
 	}
 	
 	
 	public IDServizio convertToId(AccordoServizioParteSpecifica obj) throws Exception {
 		// Every field is read through getServizio(), so an agreement with no servizio fails here
 		// with a NullPointerException.
-		IDServizio idServizio = new IDServizio(obj.getServizio().getTipoSoggettoErogatore(), obj.getServizio().getNomeSoggettoErogatore(), obj.getServizio().getTipo(), obj.getServizio().getNome());
-		return idServizio;
+		return new IDServizio(obj.getServizio().getTipoSoggettoErogatore(), obj.getServizio().getNomeSoggettoErogatore(), obj.getServizio().getTipo(), obj.getServizio().getNome());
 	}
 	
 	public IDAccordoCooperazione convertToId(AccordoCooperazione obj) throws DriverRegistroServiziException {
-		IDAccordoCooperazione id = IDAccordoCooperazioneFactory.getInstance().getIDAccordoFromAccordo(obj);
-		return id;
+		return IDAccordoCooperazioneFactory.getInstance().getIDAccordoFromAccordo(obj);
 	}
 	
 	public IDServizioApplicativo convertToId(ServizioApplicativo obj) {

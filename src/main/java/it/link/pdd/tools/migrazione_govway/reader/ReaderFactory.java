@@ -14,8 +14,7 @@ public class ReaderFactory {
 	 * ClassCastException at the assignment.
 	 */
 	public static IConfigurazioneServiziReader getConfigurazioneServiziReader(DatabaseProperties initIn, DatabaseProperties initOut, Logger log) throws Exception {
-		String className = null;
-		className = MigrazioneProperties.getInstance().getConfigurazioneServiziReaderClass();
+		String className = MigrazioneProperties.getInstance().getConfigurazioneServiziReaderClass();
 		
 		log.info("Inizializzata classe reader ["+className+"]");
 		
@@ -36,8 +35,7 @@ public class ReaderFactory {
 	 * from IConfigurazioneServiziReader in this package.
 	 */
 	public static it.link.pdd.tools.migrazione_govway.reader.govway.IConfigurazioneServiziReader getConfigurazioneServiziGovwayReader(DatabaseProperties initIn, DatabaseProperties initOut, Logger log) throws Exception {
-		String className = null;
-		className = MigrazioneProperties.getInstance().getConfigurazioneServiziReaderGovwayClass();
+		String className = MigrazioneProperties.getInstance().getConfigurazioneServiziReaderGovwayClass();
 		
 		log.info("Inizializzata classe reader 2.3 verso GovWay ["+className+"]");
 		
